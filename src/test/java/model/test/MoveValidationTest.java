@@ -1,5 +1,7 @@
 package model.test;
 
+import java.util.Set;
+
 import junit.framework.TestCase;
 
 import model.Board;
@@ -102,7 +104,12 @@ public class MoveValidationTest extends TestCase {
         }
     }
     
-    public void testKingThreats() {
-    	
+    public void testKingThreats() throws Exception {
+        Board b = new Board("e1-white-king,e8-black-rook");
+        Set<Move> threats = MoveValidation.kingThreats(true, b);
+        assertEquals(1, threats.size());
+        assertTrue(threats.contains(Move.makeMove("e8-e1")));
+        b = new Board("e1-white-king,e4-white-pawn,e8-black-rook");
+        assertTrue(MoveValidation.kingThreats(true, b).isEmpty());
     }
 }
