@@ -82,8 +82,8 @@ public class Game extends Observable implements Observer {
 		notifyObservers(ChessEvent.GAME_STARTED);
 	}
 	/**
-	 * Clocks are rebuilt from their initial seconds but the new clocks get no observer, and the
-	 * undo stack is kept.
+	 * Clocks are rebuilt from their initial seconds but the new clocks get no observer; the undone
+	 * moves are forgotten.
 	 */
 	public void restart() {
 		board = new Board();
@@ -92,6 +92,7 @@ public class Game extends Observable implements Observer {
 		checkMate = false;
 		gameOver = false;
 		moveHistory = new ArrayList<MoveHistoryObject>();	
+		undoMoves.clear();
 		whiteClock = new PlayerClock(whiteClock.getInitialSeconds());
 		blackClock = new PlayerClock(blackClock.getInitialSeconds());		
 	}	
@@ -143,40 +144,9 @@ public class Game extends Observable implements Observer {
 		
 		// A move counts only if it is in the current side's valid move set.
 		if (MoveValidation.getValidMoves(isWhiteTurn,board).contains(move)) {
-
-			// Castling is checked before promotion; anything else is a plain move.
-			if (MoveValidation.checkCastle(board.getPiece(move.getFromSquare()).isWhite(),move,board.getPiece(move.getFromSquare()).hasMoved(),board)) {
-				performCastle(move);
-			} else if (MoveValidation.pawnToQueen(move, board)) {
-				// Colour is read before moving, since the source square becomes empty afterwards.
-				boolean isWhite = board.getPiece(move.getFromSquare()).isWhite();
-				board.movePiece(move);
-				if (isWhite) {board.replacePiece(move.getToSquare(), Piece.getWhiteQueen());}
-				else {board.replacePiece(move.getToSquare(), Piece.getBlackQueen());}
-			} else {
-				board.movePiece(move);
-			}
-			
-			int time;
-			// The mover's remaining time is recorded before its clock stops and the opponent's
-			// starts.
-			if (isWhiteTurn) { 
-				time = whiteClock.getSecondsLeft();
-				whiteClock.stop();
-				blackClock.start();
-			}
-			else {
-				time = blackClock.getSecondsLeft();
-				blackClock.stop();
-				whiteClock.start();
-			}
-			moveHistory.add(new MoveHistoryObject(move,isWhiteTurn,time));
-				
-			// The turn flips before check tests, so they apply to the side now to move.
-			this.isWhiteTurn = !this.isWhiteTurn;
-			applyCheck();
-			applyCheckMate();
-			applyGameOver();
+			// A new move forgets the undone ones.
+			undoMoves.clear();
+			playMove(move);
 			
 			setChanged();
 			notifyObservers(ChessEvent.TURN_CHANGED);
@@ -184,6 +154,47 @@ public class Game extends Observable implements Observer {
 			return true;
 		}
 		return false;
+	}
+	/**
+	 * Puts the move on the board, records it, switches the clocks and passes the turn.
+	 */
+	private void playMove(Move move) {
+		applyMove(move);
+		
+		int time;
+		// The mover's remaining time is recorded before its clock stops and the opponent's
+		// starts.
+		if (isWhiteTurn) { 
+			time = whiteClock.getSecondsLeft();
+			whiteClock.stop();
+			blackClock.start();
+		}
+		else {
+			time = blackClock.getSecondsLeft();
+			blackClock.stop();
+			whiteClock.start();
+		}
+		moveHistory.add(new MoveHistoryObject(move,isWhiteTurn,time));
+			
+		// The turn flips before check tests, so they apply to the side now to move.
+		this.isWhiteTurn = !this.isWhiteTurn;
+		applyCheck();
+		applyCheckMate();
+		applyGameOver();
+	}
+	private void applyMove(Move move) {
+		// Castling is checked before promotion; anything else is a plain move.
+		if (MoveValidation.checkCastle(board.getPiece(move.getFromSquare()).isWhite(),move,board.getPiece(move.getFromSquare()).hasMoved(),board)) {
+			performCastle(move);
+		} else if (MoveValidation.pawnToQueen(move, board)) {
+			// Colour is read before moving, since the source square becomes empty afterwards.
+			boolean isWhite = board.getPiece(move.getFromSquare()).isWhite();
+			board.movePiece(move);
+			if (isWhite) {board.replacePiece(move.getToSquare(), Piece.getWhiteQueen());}
+			else {board.replacePiece(move.getToSquare(), Piece.getBlackQueen());}
+		} else {
+			board.movePiece(move);
+		}
 	}
 	private void performCastle(Move move) {
 		Square from = move.getFromSquare();
@@ -295,6 +306,14 @@ public class Game extends Observable implements Observer {
 	}
 	
 	
+	/**
+	 * Runs the clock of the given side and stops the other.
+	 */
+	private void runClock(boolean white) {
+		(white ? blackClock : whiteClock).stop();
+		(white ? whiteClock : blackClock).start();
+	}
+	
 	public boolean isWhiteTurn() {return isWhiteTurn;}
 	public boolean isCheckMate() {return checkMate;}
 	public boolean isCheck() {return inCheck;}
@@ -364,16 +383,21 @@ public class Game extends Observable implements Observer {
 		return moveHistory.get(moveHistory.size()-1);
 	}
 	/**
-	 * Undoes x moves by moving each piece back; returns false once history runs out, leaving
-	 * earlier undos applied.
+	 * Undoes x moves by rebuilding the board from the remaining history, so captures, castles and
+	 * promotions are reverted; the side that made each undone move is to move again. Returns false
+	 * once history runs out, leaving earlier undos applied.
 	 */
 	public boolean undoLastMove(int x) {
 		while (x>0) {
 			MoveHistoryObject o = getLastMove();
 			if (o == null) {return false;}
-			Move m = new Move(o.getMove().getToSquare(),o.getMove().getFromSquare());
-			board.movePiece(m);
 			undoMoves.push(moveHistory.remove(moveHistory.size()-1));
+			board = new Board();
+			for (MoveHistoryObject h : moveHistory) {
+				applyMove(h.getMove());
+			}
+			isWhiteTurn = o.getIsWhite();
+			runClock(isWhiteTurn);
 			
 			applyCheck();
 			applyCheckMate();
@@ -386,17 +410,11 @@ public class Game extends Observable implements Observer {
 		return true;
 	}
 	/**
-	 * Replays the most recently undone move without adding it back to the history.
+	 * Plays the most recently undone move again as a move.
 	 */
 	public boolean redoMove() {
 		if (undoMoves.isEmpty()) {return false;}
-		MoveHistoryObject o = undoMoves.pop();
-		if (o == null) {return false;}
-		
-		board.movePiece(o.getMove());
-		applyCheck();
-		applyCheckMate();
-		applyGameOver();
+		playMove(undoMoves.pop().getMove());
 
 		setChanged();
 		notifyObservers(ChessEvent.REDO_MOVE);

@@ -123,7 +123,8 @@ public class EffectsLayer extends JComponent implements ActionListener, Observer
 	public void update(Observable observable, Object arg) {
 		if (observable instanceof Game) {
 			Game g = (Game) observable;
-			if (arg == ChessEvent.TURN_CHANGED) {
+			if (arg == ChessEvent.TURN_CHANGED || arg == ChessEvent.UNDO_MOVE
+					|| arg == ChessEvent.REDO_MOVE || arg == ChessEvent.GAME_STARTED) {
 				Iterator<MoveHistoryObject> i = g.getMoveHistory();
 				// Walks the whole history; the destination of the last move is what stays.
 				while (i.hasNext()) {
@@ -131,7 +132,7 @@ public class EffectsLayer extends JComponent implements ActionListener, Observer
 					lastMovedRow = m.getToSquare().getRank();
 					lastMovedCol = m.getToSquare().getFile();
 				}
-				moved = true;
+				moved = g.getLastMove() != null;
 				repaint();
 			} else if(arg == ChessEvent.CHECKMATE) {
 				repaint();

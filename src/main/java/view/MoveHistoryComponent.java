@@ -93,7 +93,7 @@ public class MoveHistoryComponent implements Observer, ActionListener {
 	public void update(Observable observable, Object arg) {
 		// Events are compared by identity, so only these exact ChessEvent constants have any
 		// effect and all others are ignored.
-		if (observable instanceof Game && arg==ChessEvent.TURN_CHANGED) {
+		if (observable instanceof Game && (arg==ChessEvent.TURN_CHANGED || arg==ChessEvent.REDO_MOVE)) {
 			Game g = (Game)(observable);
 			addMove(g.getLastMove());
 		} else if (observable instanceof Game && arg==ChessEvent.GAME_STARTED) {
