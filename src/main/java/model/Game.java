@@ -74,16 +74,15 @@ public class Game extends Observable implements Observer {
 		undoMoves = new Stack<MoveHistoryObject>();
 	}
 	/**
-	 * Only white's clock starts, since white moves first.
+	 * Only the clock of the side to move starts.
 	 */
 	public void startGame() {
-		whiteClock.start();
+		runClock(isWhiteTurn);
 		setChanged();
 		notifyObservers(ChessEvent.GAME_STARTED);
 	}
 	/**
-	 * Clocks are rebuilt from their initial seconds but the new clocks get no observer; the undone
-	 * moves are forgotten.
+	 * Clocks are rebuilt from their initial seconds and the undone moves are forgotten.
 	 */
 	public void restart() {
 		board = new Board();
@@ -93,8 +92,8 @@ public class Game extends Observable implements Observer {
 		gameOver = false;
 		moveHistory = new ArrayList<MoveHistoryObject>();	
 		undoMoves.clear();
-		whiteClock = new PlayerClock(whiteClock.getInitialSeconds());
-		blackClock = new PlayerClock(blackClock.getInitialSeconds());		
+		whiteClock = replaceClock(whiteClock, new PlayerClock(whiteClock.getInitialSeconds()));
+		blackClock = replaceClock(blackClock, new PlayerClock(blackClock.getInitialSeconds()));
 	}	
 
 	public Set<Square> getSquareSet() {
@@ -307,6 +306,15 @@ public class Game extends Observable implements Observer {
 	
 	
 	/**
+	 * Stops the old clock and observes the new one in its place.
+	 */
+	private PlayerClock replaceClock(PlayerClock old, PlayerClock clock) {
+		old.stop();
+		old.deleteObserver(this);
+		clock.addObserver(this);
+		return clock;
+	}
+	/**
 	 * Runs the clock of the given side and stops the other.
 	 */
 	private void runClock(boolean white) {
@@ -324,7 +332,7 @@ public class Game extends Observable implements Observer {
 	 * given colour.
 	 */
 	public void loadMakeMove(Move m, boolean white, int time) {
-		board.movePiece(m);
+		applyMove(m);
 		moveHistory.add(new MoveHistoryObject(m,isWhiteTurn,time));
 		this.isWhiteTurn = !white;
 		applyCheckMate();
@@ -335,16 +343,16 @@ public class Game extends Observable implements Observer {
 	 * Times arrive in milliseconds and are truncated to whole seconds, e.g. 90500 becomes 90.
 	 */
 	public void setInitWhiteTime(int milli){
-		this.whiteClock = new PlayerClock(milli/1000);
+		this.whiteClock = replaceClock(whiteClock, new PlayerClock(milli/1000));
 	}
 	public void setInitBlackTime(int milli) {
-		this.blackClock = new PlayerClock(milli/1000);
+		this.blackClock = replaceClock(blackClock, new PlayerClock(milli/1000));
 	}
 	public void setCurrentWhiteTime(int milli) {
-		this.whiteClock = new PlayerClock(this.whiteClock.getInitialSeconds(),milli/1000);
+		this.whiteClock = replaceClock(whiteClock, new PlayerClock(this.whiteClock.getInitialSeconds(),milli/1000));
 	}
 	public void setCurrentBlackTime(int milli) {
-		this.blackClock = new PlayerClock(this.blackClock.getInitialSeconds(),milli/1000);
+		this.blackClock = replaceClock(blackClock, new PlayerClock(this.blackClock.getInitialSeconds(),milli/1000));
 	}
 	
 	public int getSecondsLeft(boolean isWhite) {

@@ -3,6 +3,7 @@ package view;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Iterator;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -97,7 +98,11 @@ public class MoveHistoryComponent implements Observer, ActionListener {
 			Game g = (Game)(observable);
 			addMove(g.getLastMove());
 		} else if (observable instanceof Game && arg==ChessEvent.GAME_STARTED) {
+			// A loaded game starts with its moves already in the history.
 			listModel.clear();
+			for (Iterator<MoveHistoryObject> i = ((Game)observable).getMoveHistory(); i.hasNext();) {
+				addMove(i.next());
+			}
 		} else if (observable instanceof Game && arg==ChessEvent.UNDO_MOVE) {
 			deleteMove();
 		}

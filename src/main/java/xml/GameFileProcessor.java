@@ -12,6 +12,7 @@ import model.Game;
 import org.xml.sax.ErrorHandler;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
+import org.xml.sax.XMLReader;
 
 /**
  * Loads a saved game from XML into an existing Game; reading is driven by MyHandler, which
@@ -22,7 +23,7 @@ public class GameFileProcessor {
     /**
      * Handle errors generated when parsing the xml file for a saved game.
      */
-	private class SFErrorHandler implements ErrorHandler {
+	private static class SFErrorHandler implements ErrorHandler {
 
         SFErrorHandler() {
         }
@@ -56,8 +57,8 @@ public class GameFileProcessor {
     }
     
     /**
-     * Any parse, configuration or I/O failure is dropped silently, so the caller cannot tell
-     * whether the game was loaded, and moves replayed before a failure stay applied.
+     * A parse, configuration or I/O failure is printed on standard error and the game, restarted
+     * by MyHandler, is started as it stands; moves replayed before a failure stay applied.
      */
     public static void load(File f, Game g) {
     	try {
@@ -66,11 +67,17 @@ public class GameFileProcessor {
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			SAXParser parser = factory.newSAXParser();
-	    	// The default SAX error handling is used here, since SFErrorHandler is never installed
-	    	// on the parser.
-	    	parser.parse(f, new MyHandler(g));
+	    	XMLReader reader = parser.getXMLReader();
+	    	reader.setErrorHandler(new SFErrorHandler());
+	    	reader.setContentHandler(new MyHandler(g));
+	    	reader.parse(f.toURI().toString());
 	    	int x = 0;
-		} catch (SAXException | ParserConfigurationException | IOException e) {
+		} catch (SAXException | ParserConfigurationException | IOException | NumberFormatException e) {
+			// Parse errors have already been printed by SFErrorHandler.
+			if (!(e instanceof SAXParseException)) {
+				System.err.println(e);
+			}
+			g.startGame();
 		}
     }
 }

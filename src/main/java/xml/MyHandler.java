@@ -32,8 +32,8 @@ public class MyHandler extends DefaultHandler {
     		} else {
     			timed = false;
     		}
-    		// A non-numeric value throws NumberFormatException, which is unchecked and escapes the
-    		// parse.
+    		// A non-numeric value throws NumberFormatException, which GameFileProcessor reports as a
+    		// failed load.
     		int initWhite = Integer.parseInt(attr.getValue(1));
     		int initBlack = Integer.parseInt(attr.getValue(2));
     		int currentWhite = Integer.parseInt(attr.getValue(3));
@@ -41,14 +41,15 @@ public class MyHandler extends DefaultHandler {
     		g.setTimed(true, timed);
     		g.setTimed(false, timed);
     		g.setInitWhiteTime(initWhite);
-    		g.setInitWhiteTime(initBlack);
+    		g.setInitBlackTime(initBlack);
     		g.setCurrentWhiteTime(currentWhite);
-    		g.setCurrentWhiteTime(currentBlack);
+    		g.setCurrentBlackTime(currentBlack);
     	} else if (qName.equals("move")) {
     		try {
     			boolean whiteTurn = attr.getValue(0).equals("white");
     			Move m = Move.makeMove(attr.getValue(1));
-    			int timeLeft = Integer.parseInt(attr.getValue(2));
+    			// The file holds milliseconds and the history seconds.
+    			int timeLeft = Integer.parseInt(attr.getValue(2)) / 1000;
     			g.loadMakeMove(m, whiteTurn, timeLeft);
 			} catch (InvalidMoveStringException e) {
 			}
@@ -64,7 +65,8 @@ public class MyHandler extends DefaultHandler {
     }
 
     /**
-     * Runs only when the whole document parsed, so startGame is never reached after a failed load.
+     * Runs only when the whole document parsed; after a failed load GameFileProcessor starts the
+     * game instead.
      */
     public void endDocument() throws SAXException {
     	g.gameLoaded();

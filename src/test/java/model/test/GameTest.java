@@ -1,10 +1,22 @@
 package model.test;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
 import junit.framework.TestCase;
 
+import model.ChessEvent;
 import model.Game;
 import model.Move;
 import model.Square;
+
+import xml.GameFileProcessor;
+import xml.GameFileWriter;
 
 /**
  * Tests of the game as the window and the text loop drive it.
@@ -74,5 +86,58 @@ public class GameTest extends TestCase {
 		assertTrue(g.makeMove(Move.makeMove("d7-d6")));
 		assertFalse(g.redoMove());
 		assertEquals("d7-d6", g.getLastMove().getMove().toString());
+	}
+
+	public void testSaveAndLoadKeepsGame() throws Exception {
+		Game g = play("e2-e3", "b8-c6", "f1-e2", "c6-b8", "g1-f3", "b8-c6", "e1-h1");
+		g.setCurrentBlackTime(123000);
+		File first = File.createTempFile("game", ".xml");
+		File second = File.createTempFile("game", ".xml");
+		GameFileWriter.saveGame(g, first.getPath());
+		Game loaded = new Game(0, 0);
+		GameFileProcessor.load(first, loaded);
+		assertTrue(loaded.whiteKingAt(new Square("g1")));
+		assertTrue(loaded.whiteRookAt(new Square("f1")));
+		assertFalse(loaded.isWhiteTurn());
+		assertEquals(300, loaded.getInitialSeconds(false));
+		assertEquals(123, loaded.getSecondsLeft(false));
+		GameFileWriter.saveGame(loaded, second.getPath());
+		// Same pieces, times and move times.
+		assertEquals(new String(Files.readAllBytes(first.toPath())), new String(Files.readAllBytes(second.toPath())));
+		first.delete();
+		second.delete();
+	}
+
+	public void testRestartForwardsOnlyNewClock() throws Exception {
+		Game g = new Game(300, 300);
+		g.startGame();
+		g.restart();
+		final List<Object> ticks = Collections.synchronizedList(new ArrayList<Object>());
+		g.addObserver(new Observer() {
+			public void update(Observable o, Object arg) {
+				if (arg == ChessEvent.TIMER_TICKED) {
+					ticks.add(arg);
+				}
+			}
+		});
+		g.startGame();
+		Thread.sleep(1500);
+		assertEquals(1, ticks.size());
+		assertEquals(299, g.getSecondsLeft(true));
+		assertEquals(300, g.getSecondsLeft(false));
+	}
+
+	public void testFailedLoadStartsGame() throws Exception {
+		Game g = play("e2-e4");
+		final List<Object> events = new ArrayList<Object>();
+		g.addObserver(new Observer() {
+			public void update(Observable o, Object arg) {
+				events.add(arg);
+			}
+		});
+		GameFileProcessor.load(new File("no-such-file.xml"), g);
+		assertTrue(events.contains(ChessEvent.GAME_STARTED));
+		assertNull(g.getLastMove());
+		assertTrue(g.isWhiteTurn());
 	}
 }
