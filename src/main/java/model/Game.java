@@ -99,6 +99,9 @@ public class Game extends Observable implements Observer {
 	public Set<Square> getSquareSet() {
 		return board.getSquares();
 	}
+	public Piece getPiece(Square square) {
+		return board.getPiece(square);
+	}
 	
 	public boolean whitePawnAt(Square square) {
 		return board.getPiece(square).equals(Piece.getWhitePawn());

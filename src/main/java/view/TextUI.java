@@ -4,6 +4,7 @@ import ai.MachinePlayer;
 
 import controller.HumanPlayer;
 import controller.Player;
+import controller.PlayerOutOfTimeException;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -20,6 +21,7 @@ import java.util.StringTokenizer;
 import model.Game;
 import model.InvalidMoveStringException;
 import model.Move;
+import model.Square;
 
 import xml.GameFileProcessor;
 import xml.GameFileWriter;
@@ -63,9 +65,12 @@ public class TextUI implements Observer {
 			//ask for new/correct input
 			String command = "";
 			List<String> args = new ArrayList<String>();
-			// readLine returns null at end of input, so trim throws a NullPointerException here
-			// and main ends the loop by catching nothing but IOException.
-			String in = input.readLine().trim();
+			// readLine returns null at end of input, which ends the loop quietly.
+			String line = input.readLine();
+			if (line == null) {
+				break;
+			}
+			String in = line.trim();
 			StringTokenizer st = new StringTokenizer(in, " ");
 			
 			if (st.hasMoreTokens()) {
@@ -255,39 +260,67 @@ public class TextUI implements Observer {
 	 * @param output the printstream to output resulting message
 	 */
 	private void loadGame(String file, PrintStream output) {
+		// The file holds no player types, so a load before any game starts one between humans.
+		if (g == null) {
+			startNewGame("human", 0, "human", 0, output);
+		}
 		GameFileProcessor.load(new File(file), g);
 		
 	}
 	/**
 	 * Gets the next move; 
-	 * If the player is a human player it will output "Human turn"
+	 * If the player is a human player it will output "Human turn",
+	 * otherwise the move the computer picks, without making it
 	 * @param output the printstream to show the result
 	 */
 	private void getNextMove(PrintStream output) {
 		if (g.isWhiteTurn()) {
 			if (pWhite instanceof HumanPlayer) {
 				output.println("Human turn");
+			} else {
+				computerMove((MachinePlayer)pWhite, false, output);
 			}
 		} else {
 			if (pBlack instanceof HumanPlayer) {
 				output.println("Human turn");
+			} else {
+				computerMove((MachinePlayer)pBlack, false, output);
 			}
 		}
 	}
 	
 	/**
 	 * Make the next move of the current player
-	 * If the player is a human player it will output "Please specify human move"
+	 * If the player is a human player it will output "Please specify human move",
+	 * otherwise the computer makes its move and it is printed
 	 */
 	private void makeNextMove(PrintStream output) {
 		if (g.isWhiteTurn()) {
 			if (pWhite instanceof HumanPlayer) {
 				output.println("Please specify human move");
+			} else {
+				computerMove((MachinePlayer)pWhite, true, output);
 			}
 		} else {
 			if (pBlack instanceof HumanPlayer) {
 				output.println("Please specify human move");
+			} else {
+				computerMove((MachinePlayer)pBlack, true, output);
 			}
+		}
+	}
+	
+	/**
+	 * Prints the move the computer picks, and makes it if make is true
+	 */
+	private void computerMove(MachinePlayer p, boolean make, PrintStream output) {
+		try {
+			Move m = p.getMove();
+			if (make) {
+				p.makeMove(m);
+			}
+			output.println(m);
+		} catch (PlayerOutOfTimeException e) {
 		}
 	}
 	
@@ -301,15 +334,38 @@ public class TextUI implements Observer {
 		
 		if (g.isWhiteTurn()) {
 			if (pWhite instanceof HumanPlayer) {
+				humanMove(pWhite, m, output);
 			}
 		} else {
 			if (pBlack instanceof HumanPlayer) {
+				humanMove(pBlack, m, output);
 			}
 		}
 	}
 	
+	/**
+	 * The human player makes the move; a move the game refuses prints "illegal"
+	 */
+	private void humanMove(Player p, Move m, PrintStream output) {
+		try {
+			if (!p.makeMove(m)) {
+				output.println("illegal");
+			}
+		} catch (PlayerOutOfTimeException e) {
+		}
+	}
+	
+	/**
+	 * Prints the board rank 8 first, files a to h from left to right
+	 */
 	private void printBoard(PrintStream output) {
-		//TODO
+		for (int rank = 8; rank >= 1; rank--) {
+			String line = "";
+			for (int file = 1; file <= 8; file++) {
+				line += (file > 1 ? " " : "") + g.getPiece(new Square(rank, file));
+			}
+			output.println(line);
+		}
 	}
 	
 	private void isLegalMove(Move m, PrintStream output){

@@ -22,7 +22,6 @@ public class MyHandler extends DefaultHandler {
     }
 
     public void startElement(String namespaceURI, String localName, String qName, Attributes attr) throws SAXException {
-    	System.out.println("in start elt");
     	if (qName.equals("time")) {
     		boolean timed;
     		// Attributes are read by position, not by name, so they must keep the order
@@ -53,8 +52,6 @@ public class MyHandler extends DefaultHandler {
     			g.loadMakeMove(m, whiteTurn, timeLeft);
 			} catch (InvalidMoveStringException e) {
 			}
-    	} else {
-    		System.out.print(qName);
     	}
     }
 
