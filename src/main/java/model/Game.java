@@ -280,7 +280,7 @@ public class Game extends Observable implements Observer {
 		}
 	}
 	private void applyGameOver() {
-		// GAME_OVER fires only when the flag changes, and may fire twice on checkmate.
+		// GAME_OVER fires only when the flag changes; checkmate keeps the game over.
 		boolean origGameOver = this.gameOver;
 		if (this.checkMate) {
 			this.gameOver=true;
@@ -296,7 +296,7 @@ public class Game extends Observable implements Observer {
 			Piece p = board.getPiece(s);
 			if (p.isWhite() == isWhiteTurn) {
 				if (!(p.getType() == PieceType.KING) && !(p.getType() == PieceType.EMPTY)) {
-					this.gameOver = false;
+					this.gameOver = this.checkMate;
 					break;
 				}
 			}

@@ -48,9 +48,9 @@ public class MoveHistoryObject {
      */
     @Override
     public String toString() {
-        // Seconds are split into minutes and seconds without zero padding, so 125 prints as 2:5.
+        // Seconds are split into minutes and seconds padded to two digits, so 125 prints as 2:05.
         int min = timeOccurred / 60;
         int sec = timeOccurred % 60;
-        return (isWhite ? "White " : "Black ") + " moved " + move + " at " + min + ":" + sec;
+        return (isWhite ? "White " : "Black ") + " moved " + move + " at " + min + ":" + (sec < 10 ? "0" + sec : sec);
     }
 }

@@ -43,6 +43,10 @@ public class EffectsLayer extends JComponent implements ActionListener, Observer
 	private int lastMovedCol = 0;
 	private Game g;
 	private Player p;
+	/**
+	 * Set from the Game menu's Show Valid Moves check box.
+	 */
+	private static boolean showValidMoves = false;
 
 
 	public EffectsLayer(Game g) {
@@ -160,6 +164,14 @@ public class EffectsLayer extends JComponent implements ActionListener, Observer
 		if (blink && selected) {
 			drawEffect(g, Color.GREEN, selectedRow, selectedCol);
 		}
+		if (showValidMoves && selected) {
+			Square from = new Square(selectedRow, selectedCol);
+			for (Move m : this.g.validMoves()) {
+				if (m.getFromSquare().equals(from)) {
+					drawEffect(g, Color.MAGENTA, m.getToSquare().getRank(), m.getToSquare().getFile());
+				}
+			}
+		}
 		// After checkmate the side to move has lost, so the winner is the opposite of isWhiteTurn.
 		// Any other game over passes isWhiteTurn as it is.
 		if(this.g.isCheckMate()) {
@@ -167,6 +179,13 @@ public class EffectsLayer extends JComponent implements ActionListener, Observer
 		} else if (this.g.isGameOver()) {
 			drawEndBox(g, this.g.isWhiteTurn());
 		}
+	}
+
+	/*
+	 * show or hide the squares that the selected piece can move to
+	 */
+	public static void setShowValidMoves(boolean show) {
+		showValidMoves = show;
 	}
 
 	/*

@@ -1,5 +1,9 @@
 package view;
 
+import ai.MachinePlayer;
+
+import controller.PlayerOutOfTimeException;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -8,8 +12,10 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 import model.Game;
+import model.Move;
 
 import xml.GameFileProcessor;
 import xml.GameFileWriter;
@@ -152,7 +158,15 @@ public class MenuBar {
 		hint.addActionListener(new ActionListener() {  
 			@Override
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
-
+				// Shows the move a machine player would pick for the side to move, without making it.
+				if (g.isGameOver()) {
+					return;
+				}
+				try {
+					Move m = new MachinePlayer(g, g.isWhiteTurn(), "Hint", 0).getMove();
+					JOptionPane.showMessageDialog(null, "Hint: " + m, "Hint", JOptionPane.INFORMATION_MESSAGE);
+				} catch (PlayerOutOfTimeException e) {
+				}
 			}
 		});
 		gameTab.add(hint);
@@ -161,7 +175,7 @@ public class MenuBar {
 		valid.addActionListener(new ActionListener(){
 			@Override
 			public void actionPerformed(java.awt.event.ActionEvent evt){
-
+				EffectsLayer.setShowValidMoves(valid.isSelected());
 			}
 
 		});

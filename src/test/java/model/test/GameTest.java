@@ -49,6 +49,14 @@ public class GameTest extends TestCase {
 		assertTrue(g.makeMove(Move.makeMove("e4-d5")));
 	}
 
+	public void testCheckmateEndsGame() throws Exception {
+		// Found by letting the machine play itself: black's queen mates with white pieces left.
+		Game g = play("h2-h3", "c7-c6", "a2-a4", "d8-c7", "f2-f3", "h7-h5", "g2-g3", "c7-g3");
+		assertTrue(g.isCheckMate());
+		assertTrue(g.isGameOver());
+		assertFalse(g.makeMove(Move.makeMove("b2-b3")));
+	}
+
 	public void testUndoCaptureRestoresPieceAndTurn() throws Exception {
 		Game g = play("e2-e4", "d7-d5", "e4-d5");
 		assertTrue(g.undoLastMove(1));

@@ -62,4 +62,9 @@ public class MoveHistoryObjectTest extends TestCase {
 			fail("Invalid toString format returned for a black move.");
 		}
 	}
+	
+	public void testToStringPadsSeconds() {
+		MoveHistoryObject mho = new MoveHistoryObject(new Move(new Square(2, 5), new Square(4, 5)), true, 245);
+		assertTrue(mho.toString().endsWith("4:05"));
+	}
 }
