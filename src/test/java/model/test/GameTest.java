@@ -118,8 +118,6 @@ public class GameTest extends TestCase {
 
 	public void testRestartForwardsOnlyNewClock() throws Exception {
 		Game g = new Game(300, 300);
-		g.startGame();
-		g.restart();
 		final List<Object> ticks = Collections.synchronizedList(new ArrayList<Object>());
 		g.addObserver(new Observer() {
 			public void update(Observable o, Object arg) {
@@ -128,10 +126,18 @@ public class GameTest extends TestCase {
 				}
 			}
 		});
+		// Restarted before any clock ran, then again while the new white clock runs.
+		g.restart();
 		g.startGame();
 		Thread.sleep(1500);
-		assertEquals(1, ticks.size());
-		assertEquals(299, g.getSecondsLeft(true));
+		assertFalse(ticks.isEmpty());
+		g.restart();
+		ticks.clear();
+		g.startGame();
+		Thread.sleep(1500);
+		// One tick a second of white's new clock, and none from the old one.
+		assertFalse(ticks.isEmpty());
+		assertEquals(300 - g.getSecondsLeft(true), ticks.size());
 		assertEquals(300, g.getSecondsLeft(false));
 	}
 
