@@ -311,15 +311,14 @@ public class TextUI implements Observer {
 	}
 	
 	/**
-	 * Prints the move the computer picks, and makes it if make is true
+	 * Prints the move the computer picks; if make is true, makes it and prints it only once made
 	 */
 	private void computerMove(MachinePlayer p, boolean make, PrintStream output) {
 		try {
 			Move m = p.getMove();
-			if (make) {
-				p.makeMove(m);
+			if (!make || p.makeMove(m)) {
+				output.println(m);
 			}
-			output.println(m);
 		} catch (PlayerOutOfTimeException e) {
 		}
 	}
