@@ -26,6 +26,8 @@ public class MachinePlayerRun implements Runnable {
 		 */
 		@Override
 		public void run() {
+				// The turn check, the pick and the move are one step, so no other move comes between.
+				synchronized (g) {
 				if(g.isWhiteTurn()==isWhite)
 				{	
 					String opponentMove = "";
@@ -40,6 +42,7 @@ public class MachinePlayerRun implements Runnable {
 						// A move string that does not parse is dropped without a move being made.
 						player.makeMove(Move.makeMove(myMove));
 					} catch (InvalidMoveStringException e) { }
+				}
 				}
 		}
 }

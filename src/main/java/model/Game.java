@@ -141,7 +141,7 @@ public class Game extends Observable implements Observer {
 		return board.getPiece(square).equals(Piece.getBlackBishop());
 	}
 	
-	public boolean makeMove(Move move) {
+	public synchronized boolean makeMove(Move move) {
 		if (gameOver) {return false;}
 		
 		// A move counts only if it is in the current side's valid move set.
@@ -253,7 +253,7 @@ public class Game extends Observable implements Observer {
 	public Set<Move> kingThreats() {
 		return MoveValidation.kingThreats(isWhiteTurn,board);
 	}
-	public Set<Move> validMoves() {
+	public synchronized Set<Move> validMoves() {
 		return MoveValidation.getValidMoves(isWhiteTurn,board);
 	}
 	private void removePassants() {

@@ -251,7 +251,10 @@ public class TextUI implements Observer {
 	 * @param output the printstream to output resulting message
 	 */
 	private void saveGame(String file, PrintStream output) {
-		GameFileWriter.saveGame(g, file);
+		// A computer's own move waits until the history has been written.
+		synchronized (g) {
+			GameFileWriter.saveGame(g, file);
+		}
 	}
 	
 	/**
@@ -311,15 +314,22 @@ public class TextUI implements Observer {
 	}
 	
 	/**
-	 * Prints the move the computer picks; if make is true, makes it and prints it only once made
+	 * Prints the move the computer picks; if make is true, makes it and prints it only once made.
+	 * If the computer has already moved by itself, prints the move it made.
 	 */
 	private void computerMove(MachinePlayer p, boolean make, PrintStream output) {
-		try {
-			Move m = p.getMove();
-			if (!make || p.makeMove(m)) {
-				output.println(m);
+		synchronized (g) {
+			if (g.isWhiteTurn() != p.isWhite()) {
+				output.println(g.getLastMove().getMove());
+				return;
 			}
-		} catch (PlayerOutOfTimeException e) {
+			try {
+				Move m = p.getMove();
+				if (!make || p.makeMove(m)) {
+					output.println(m);
+				}
+			} catch (PlayerOutOfTimeException e) {
+			}
 		}
 	}
 	

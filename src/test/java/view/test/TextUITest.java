@@ -5,6 +5,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import junit.framework.TestCase;
 
@@ -74,5 +79,22 @@ public class TextUITest extends TestCase {
 		String out = run("LoadGame " + f.getPath() + "\nIsLegalMove e7-e5\nIsLegalMove e2-e4\n");
 		f.delete();
 		assertEquals("legal\nillegal\n", out);
+	}
+
+	public void testMakeNextMoveMakesOneComputerMove() throws Exception {
+		// Black's computer also answers white's move by itself; only one black move may be made.
+		File f = File.createTempFile("textui", ".xml");
+		String out = run("StartNewGame human 300 computer 300\nMakeMove e2-e4 300\nMakeNextMove\n"
+				+ "SaveGame " + f.getPath() + "\nQuitGame\n");
+		Matcher m = Pattern.compile("side=\"(\\w+)\" value=\"([^\"]+)\"")
+				.matcher(new String(Files.readAllBytes(f.toPath())));
+		f.delete();
+		List<String> moves = new ArrayList<String>();
+		while (m.find()) {
+			moves.add(m.group(1) + " " + m.group(2));
+		}
+		assertEquals(2, moves.size());
+		assertEquals("white e2-e4", moves.get(0));
+		assertEquals("black " + out.replace("Exiting game\n", "").trim(), moves.get(1));
 	}
 }
