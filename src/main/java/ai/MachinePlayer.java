@@ -54,7 +54,7 @@ public class MachinePlayer extends Player {
 	/** Pick a random move out of the currently valid moves. */
 	public Move getMove() throws PlayerOutOfTimeException {
 		Set<Move> validMoves = g.validMoves();
-		int index = (int) Math.round(Math.random() * (validMoves.size() - 1));
+		int index = (int) (Math.random() * validMoves.size());
 		int x = 0;
 		Iterator<Move> i = validMoves.iterator();
 		Move m;

@@ -62,9 +62,9 @@ public class EffectsLayer extends JComponent implements ActionListener, Observer
 	 */
 	public void clicked(int x, int y) {
 		if (!(x >= BoardComponent.X_OFFSET 
-				&& x <= BoardComponent.X_OFFSET + BoardComponent.SQUARE_PIXEL_SIZE*8 
+				&& x < BoardComponent.X_OFFSET + BoardComponent.SQUARE_PIXEL_SIZE*8 
 				&& y >= BoardComponent.Y_OFFSET 
-				&& y <= BoardComponent.Y_OFFSET + BoardComponent.SQUARE_PIXEL_SIZE*8)) {
+				&& y < BoardComponent.Y_OFFSET + BoardComponent.SQUARE_PIXEL_SIZE*8)) {
 			return;  //clicked outside the board region
 		} else if(g.isGameOver()) {
 			return;	   // game is over, click does nothing

@@ -96,7 +96,9 @@ public class MenuBar {
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
 				// Save and load both use the fixed name test2.xml, relative to the working
 				// directory, so load reads whatever save last wrote there.
-				GameFileWriter.saveGame(g, "test2.xml");
+				if (!GameFileWriter.saveGame(g, "test2.xml")) {
+					JOptionPane.showMessageDialog(null, "Could not save test2.xml", "Save Game", JOptionPane.ERROR_MESSAGE);
+				}
 			}
 		});
 
@@ -106,7 +108,9 @@ public class MenuBar {
 		load.addActionListener(new ActionListener() {  
 			@Override
 			public void actionPerformed(java.awt.event.ActionEvent evt) {
-				GameFileProcessor.load(new File("test2.xml"), g);
+				if (!GameFileProcessor.load(new File("test2.xml"), g)) {
+					JOptionPane.showMessageDialog(null, "Could not load test2.xml", "Load Game", JOptionPane.ERROR_MESSAGE);
+				}
 			}
 		});
 

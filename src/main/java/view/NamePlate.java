@@ -102,9 +102,9 @@ public class NamePlate implements Observer {
 			return;
 		
 		Player p2 = (Player) observable;
-		// The label is rewritten only when the notifying player differs from the stored one, after
+		// The label is rewritten only when the notifying player's name differs from the label, after
 		// which that player becomes the stored one.
-		if (!this.p.equals(p2)) {
+		if (!nameLbl.getText().equals(p2.getName())) {
 			p = p2;
 			nameLbl.setText(p.getName());
 		}

@@ -29,10 +29,11 @@ public class PlayerInfoComponent {
 		panel.setPreferredSize(new Dimension(200, 100));
 		
 		panel.setLayout(new BoxLayout(panel, BoxLayout.PAGE_AXIS));
-		// The name plate brings its own time bar, so this panel only has to place the plate.
+		// The player's time bar is placed under the name plate.
 		name = NamePlate.getPanel(g, p);
 		name.setAlignmentX(JComponent.CENTER_ALIGNMENT);
 		panel.add(name);
+		bar = new TimeBar(g, p, 200);
 		panel.add(	bar);
 	}
 	

@@ -253,7 +253,9 @@ public class TextUI implements Observer {
 	private void saveGame(String file, PrintStream output) {
 		// A computer's own move waits until the history has been written.
 		synchronized (g) {
-			GameFileWriter.saveGame(g, file);
+			if (!GameFileWriter.saveGame(g, file)) {
+				output.println("Input error");
+			}
 		}
 	}
 	
@@ -267,7 +269,9 @@ public class TextUI implements Observer {
 		if (g == null) {
 			startNewGame("human", 0, "human", 0, output);
 		}
-		GameFileProcessor.load(new File(file), g);
+		if (!GameFileProcessor.load(new File(file), g)) {
+			output.println("Input error");
+		}
 		
 	}
 	/**

@@ -58,9 +58,10 @@ public class GameFileProcessor {
     
     /**
      * A parse, configuration or I/O failure is printed on standard error and the game, restarted
-     * by MyHandler, is started as it stands; moves replayed before a failure stay applied.
+     * by MyHandler, is started as it stands; moves replayed before a failure stay applied, and
+     * false is returned.
      */
-    public static void load(File f, Game g) {
+    public static boolean load(File f, Game g) {
     	try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			// Do not resolve external entities referenced by the loaded file.
@@ -72,12 +73,14 @@ public class GameFileProcessor {
 	    	reader.setContentHandler(new MyHandler(g));
 	    	reader.parse(f.toURI().toString());
 	    	int x = 0;
+	    	return true;
 		} catch (SAXException | ParserConfigurationException | IOException | NumberFormatException e) {
 			// Parse errors have already been printed by SFErrorHandler.
 			if (!(e instanceof SAXParseException)) {
 				System.err.println(e);
 			}
 			g.startGame();
+			return false;
 		}
     }
 }

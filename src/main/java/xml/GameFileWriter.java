@@ -18,11 +18,13 @@ public class GameFileWriter {
 	private static final String RULESET = "6170-spring-2006";
 
 	
-	public static void saveGame(Game g, String file) {
-		try {
-			// Written with the platform default charset and no XML declaration; attribute values
-			// are not escaped.
-			BufferedWriter out = new BufferedWriter(new FileWriter(file));
+	/**
+	 * Returns false, with the error on standard error, when the file cannot be written.
+	 */
+	public static boolean saveGame(Game g, String file) {
+		// Written with the platform default charset and no XML declaration; attribute values
+		// are not escaped. The file is closed even when a write fails.
+		try (BufferedWriter out = new BufferedWriter(new FileWriter(file))) {
 			out.write("<game ruleset=\"" + RULESET + "\">");
 			out.newLine();
 			timedTag(g, out);
@@ -43,10 +45,11 @@ public class GameFileWriter {
                 out.newLine();
             }
 			out.write("</game>");
-			// On an IOException the writer is never closed and the partial file is left behind.
-			out.close();
 		} catch (IOException e) {
+			System.err.println(e);
+			return false;
 		}
+		return true;
 	}
 	
 	private static void timedTag(Game g, BufferedWriter out) throws IOException {

@@ -51,6 +51,7 @@ public class MyHandler extends DefaultHandler {
     			int timeLeft = Integer.parseInt(attr.getValue(2)) / 1000;
     			g.loadMakeMove(m, whiteTurn, timeLeft);
 			} catch (InvalidMoveStringException e) {
+				throw new SAXException(e);
 			}
     	}
     }

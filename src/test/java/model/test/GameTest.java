@@ -101,9 +101,11 @@ public class GameTest extends TestCase {
 		g.setCurrentBlackTime(123000);
 		File first = File.createTempFile("game", ".xml");
 		File second = File.createTempFile("game", ".xml");
-		GameFileWriter.saveGame(g, first.getPath());
+		assertTrue(GameFileWriter.saveGame(g, first.getPath()));
+		// A path under a plain file cannot be written.
+		assertFalse(GameFileWriter.saveGame(g, new File(first, "game.xml").getPath()));
 		Game loaded = new Game(0, 0);
-		GameFileProcessor.load(first, loaded);
+		assertTrue(GameFileProcessor.load(first, loaded));
 		assertTrue(loaded.whiteKingAt(new Square("g1")));
 		assertTrue(loaded.whiteRookAt(new Square("f1")));
 		assertFalse(loaded.isWhiteTurn());
@@ -139,6 +141,14 @@ public class GameTest extends TestCase {
 		assertFalse(ticks.isEmpty());
 		assertEquals(300 - g.getSecondsLeft(true), ticks.size());
 		assertEquals(300, g.getSecondsLeft(false));
+		// A clock set by a load ticks in the old one's place.
+		g.restart();
+		g.setCurrentWhiteTime(200000);
+		ticks.clear();
+		g.startGame();
+		Thread.sleep(1500);
+		assertFalse(ticks.isEmpty());
+		assertEquals(200 - g.getSecondsLeft(true), ticks.size());
 	}
 
 	public void testFailedLoadStartsGame() throws Exception {
@@ -149,9 +159,14 @@ public class GameTest extends TestCase {
 				events.add(arg);
 			}
 		});
-		GameFileProcessor.load(new File("no-such-file.xml"), g);
+		assertFalse(GameFileProcessor.load(new File("no-such-file.xml"), g));
 		assertTrue(events.contains(ChessEvent.GAME_STARTED));
 		assertNull(g.getLastMove());
 		assertTrue(g.isWhiteTurn());
+		// A move that does not parse fails the load too.
+		File f = File.createTempFile("game", ".xml");
+		Files.write(f.toPath(), "<game><moveHistory><move side=\"white\" value=\"e2e4\" time=\"0\"/></moveHistory></game>".getBytes());
+		assertFalse(GameFileProcessor.load(f, g));
+		f.delete();
 	}
 }

@@ -50,6 +50,8 @@ public class TextUITest extends TestCase {
 				+ "GetNextMove\n"
 				+ "IsLegalMove e7-e5\n"
 				+ "GetTime white\n"
+				+ "SaveGame no-such-folder/game.xml\n"
+				+ "LoadGame no-such-file.xml\n"
 				+ "QuitGame\n");
 		assertEquals("illegal\n"
 				+ "Input error\n"
@@ -64,6 +66,8 @@ public class TextUITest extends TestCase {
 				+ "Human turn\n"
 				+ "legal\n"
 				+ "300\n"
+				+ "Input error\n"
+				+ "Input error\n"
 				+ "Exiting game\n", out);
 	}
 
