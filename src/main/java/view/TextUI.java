@@ -269,8 +269,11 @@ public class TextUI implements Observer {
 		if (g == null) {
 			startNewGame("human", 0, "human", 0, output);
 		}
-		if (!GameFileProcessor.load(new File(file), g)) {
-			output.println("Input error");
+		// A computer's move in progress ends first; one that comes after finds the loaded game's turn.
+		synchronized (g) {
+			if (!GameFileProcessor.load(new File(file), g)) {
+				output.println("Input error");
+			}
 		}
 		
 	}

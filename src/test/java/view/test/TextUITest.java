@@ -90,15 +90,34 @@ public class TextUITest extends TestCase {
 		File f = File.createTempFile("textui", ".xml");
 		String out = run("StartNewGame human 300 computer 300\nMakeMove e2-e4 300\nMakeNextMove\n"
 				+ "SaveGame " + f.getPath() + "\nQuitGame\n");
+		List<String> moves = savedMoves(f);
+		f.delete();
+		assertEquals(2, moves.size());
+		assertEquals("white e2-e4", moves.get(0));
+		assertEquals("black " + out.replace("Exiting game\n", "").trim(), moves.get(1));
+	}
+
+	public void testLoadGameAfterMoveAgainstComputer() throws Exception {
+		// Black's computer answers e2-e4 on its own thread while the loop loads a game where white is to move.
+		File good = File.createTempFile("textui", ".xml");
+		File f = File.createTempFile("textui", ".xml");
+		run("StartNewGame human 300 human 300\nMakeMove d2-d4 300\nMakeMove e7-e5 300\nSaveGame " + good.getPath() + "\n");
+		for (int i = 0; i < 10; i++) {
+			run("StartNewGame human 300 computer 300\nMakeMove e2-e4 300\nLoadGame " + good.getPath()
+					+ "\nSaveGame " + f.getPath() + "\nQuitGame\n");
+			assertEquals("[white d2-d4, black e7-e5]", savedMoves(f).toString());
+		}
+		good.delete();
+		f.delete();
+	}
+
+	private static List<String> savedMoves(File f) throws Exception {
 		Matcher m = Pattern.compile("side=\"(\\w+)\" value=\"([^\"]+)\"")
 				.matcher(new String(Files.readAllBytes(f.toPath())));
-		f.delete();
 		List<String> moves = new ArrayList<String>();
 		while (m.find()) {
 			moves.add(m.group(1) + " " + m.group(2));
 		}
-		assertEquals(2, moves.size());
-		assertEquals("white e2-e4", moves.get(0));
-		assertEquals("black " + out.replace("Exiting game\n", "").trim(), moves.get(1));
+		return moves;
 	}
 }
