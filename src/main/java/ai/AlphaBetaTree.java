@@ -36,20 +36,20 @@ public class AlphaBetaTree<K extends AlphaBetaTreeNode>  implements Comparable<A
 	 * @return The value of this tree
 	 */
 	public int evaluate(){
-		return evalute(Integer.MIN_VALUE, Integer.MAX_VALUE );
+		return evaluate(Integer.MIN_VALUE, Integer.MAX_VALUE );
 	}
 	
 	/**
 	 * Returns a value clamped to the alpha-beta window, which is exact only when the true value
 	 * lies between alpha and beta.
 	 */
-	private int evalute(int alpha, int beta ){
+	private int evaluate(int alpha, int beta ){
 		// A node that says it is a leaf is scored directly even if children were added under it.
 		if( isLeaf() )return getHeuristic();
 		
 		if( isMax() ){
 			for( AlphaBetaTree<K> currTree: children ){
-				alpha = Math.max( alpha, currTree.evalute( alpha, beta ));
+				alpha = Math.max( alpha, currTree.evaluate( alpha, beta ));
 				// Cutoff: the minimizing parent already has a choice no higher than beta, so the
 				// remaining children cannot change its result.
 				if( beta <= alpha ) return beta;
@@ -58,7 +58,7 @@ public class AlphaBetaTree<K extends AlphaBetaTreeNode>  implements Comparable<A
 		}
 		else{
 			for( AlphaBetaTree<K> currTree: children ){
-				beta = Math.min( beta,  currTree.evalute(alpha, beta ));
+				beta = Math.min( beta,  currTree.evaluate(alpha, beta ));
 				// Cutoff: the maximizing parent already has a choice of at least alpha, so the
 				// remaining children are skipped.
 				if( beta <= alpha) return alpha;

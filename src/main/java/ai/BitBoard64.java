@@ -262,7 +262,7 @@ public class BitBoard64 {
 		int currentY = 7;
 		int bitCount = 0;
 		long result = 0L;
-		long oneOval;
+		long mask;
 
 		// CheckRep
 		if (in == null) {
@@ -281,7 +281,7 @@ public class BitBoard64 {
 				}
 				// Characters fill the top row first, left to right; the first character lands on
 				// index 56 and the last on index 0.
-				oneOval = oneAt(indexOf(currentX, currentY));
+				mask = oneAt(indexOf(currentX, currentY));
 				currentX++;
 				if (currentX > 7) {
 					currentX = 0;
@@ -289,7 +289,7 @@ public class BitBoard64 {
 				}
 				// Any character other than '0' counts as a one.
 				if (in.charAt(i) != '0') {
-					result = result | oneOval;
+					result = result | mask;
 				}
 			}
 		}

@@ -84,8 +84,8 @@ public class MachinePlayer extends Player {
 		Game g = (Game) a;
 		if (b == ChessEvent.TURN_CHANGED || b == ChessEvent.GAME_STARTED) {
 			// The move is searched on its own thread so the notifying game is not blocked.
-			MachinePlayerRun ApR = new MachinePlayerRun(this.g, isWhite, this);
-			new Thread(ApR).start();
+			MachinePlayerRun playerRun = new MachinePlayerRun(this.g, isWhite, this);
+			new Thread(playerRun).start();
 		}
 	}
 

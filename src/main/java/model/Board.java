@@ -79,7 +79,7 @@ public class Board {
 			}
 		}
 		int commaindex;
-		int firsthash;
+		int firstdash;
 		String square;
 		String color;
 		String piecetype;
@@ -100,14 +100,14 @@ public class Board {
 			}
 			// The square part ends at the first dash, so the square text itself must not contain a
 			// dash.
-			firsthash = segment.indexOf("-");
-			if (firsthash < 0) {throw new InvalidBoardStringException("Invalid string");}
-			square = segment.substring(0,firsthash);
-			segment = segment.substring(firsthash + 1);
-			firsthash = segment.indexOf("-");
-			if (firsthash < 0) {throw new InvalidBoardStringException("Invalid string");}
-			color = segment.substring(0, firsthash);
-			piecetype = segment.substring(firsthash+1);
+			firstdash = segment.indexOf("-");
+			if (firstdash < 0) {throw new InvalidBoardStringException("Invalid string");}
+			square = segment.substring(0,firstdash);
+			segment = segment.substring(firstdash + 1);
+			firstdash = segment.indexOf("-");
+			if (firstdash < 0) {throw new InvalidBoardStringException("Invalid string");}
+			color = segment.substring(0, firstdash);
+			piecetype = segment.substring(firstdash+1);
 			
 			// Any failure parsing the square is reported as a board-string error.
 			try {

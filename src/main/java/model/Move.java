@@ -92,8 +92,8 @@ public class Move {
         if (strg.length() == 5) {
             String fromstring = strg.substring(0,2);
             String tostring = strg.substring(3);
-            String hash = strg.substring(2,3);
-            if (!hash.equals("-")) {
+            String dash = strg.substring(2,3);
+            if (!dash.equals("-")) {
                 throw new InvalidMoveStringException("Invalid move string");
             }
             try {
