@@ -160,8 +160,7 @@ public class BitBoard64 {
 	 * @return The long with a 1 at the specified position
 	 */
 	private static long oneAt(int bitIndex) {
-		long retval = (1L << bitIndex);
-		return retval;
+		return (1L << bitIndex);
 	}
 
 	/**

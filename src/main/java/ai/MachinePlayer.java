@@ -81,7 +81,6 @@ public class MachinePlayer extends Player {
 		if (!(a instanceof Game)) { // Ignore non-game notifications
 			return;
 		}
-		Game g = (Game) a;
 		if (b == ChessEvent.TURN_CHANGED || b == ChessEvent.GAME_STARTED) {
 			// The move is searched on its own thread so the notifying game is not blocked.
 			MachinePlayerRun playerRun = new MachinePlayerRun(this.g, isWhite, this);

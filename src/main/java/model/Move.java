@@ -233,7 +233,6 @@ public class Move {
      */
     @Override
     public String toString() {
-        String strg = from + "-" + to;
-        return strg;
+        return from + "-" + to;
     }
 }

@@ -83,8 +83,7 @@ public class Piece {
     public static Piece getEmptyPiece() {
         // The empty piece reports non-white, so colour checks on a target must also test for
         // emptiness.
-        Piece p = new Piece(false, PieceType.EMPTY);
-        return p;
+        return new Piece(false, PieceType.EMPTY);
     }
     
     /**
@@ -92,8 +91,7 @@ public class Piece {
      * @return A white enpassant-capturable piece 
      */
     public static Piece getWhitePassant() {
-        Piece p = new Piece(true, PieceType.PASSANT);
-        return p;
+        return new Piece(true, PieceType.PASSANT);
     }
     
     /**
@@ -101,8 +99,7 @@ public class Piece {
      * @return A black enpassant-capturable piece 
      */
     public static Piece getBlackPassant() {
-        Piece p = new Piece(false, PieceType.PASSANT);
-        return p;
+        return new Piece(false, PieceType.PASSANT);
     }
     
     /**
@@ -110,8 +107,7 @@ public class Piece {
      * @return A white pawn
      */
     public static Piece getWhitePawn() {
-        Piece p = new Piece(true, PieceType.PAWN);
-        return p; 
+        return new Piece(true, PieceType.PAWN);
     }
     
     /**
@@ -119,8 +115,7 @@ public class Piece {
      * @return A white rook
      */
     public static Piece getWhiteRook() {
-        Piece p = new Piece(true, PieceType.ROOK);
-        return p;
+        return new Piece(true, PieceType.ROOK);
     }
     
     /**
@@ -128,8 +123,7 @@ public class Piece {
      * @return A white bishop
      */
     public static Piece getWhiteBishop() {
-        Piece p = new Piece(true, PieceType.BISHOP);
-        return p;
+        return new Piece(true, PieceType.BISHOP);
     }
     
     /**
@@ -137,8 +131,7 @@ public class Piece {
      * @return A white knight
      */
     public static Piece getWhiteKnight() {
-        Piece p = new Piece(true, PieceType.KNIGHT);
-        return p;
+        return new Piece(true, PieceType.KNIGHT);
     }
     
     /**
@@ -146,8 +139,7 @@ public class Piece {
      * @return A white queen
      */
     public static Piece getWhiteQueen() {
-        Piece p = new Piece(true, PieceType.QUEEN);
-        return p;
+        return new Piece(true, PieceType.QUEEN);
     }
     
     /**
@@ -155,8 +147,7 @@ public class Piece {
      * @return A white king
      */
     public static Piece getWhiteKing() {
-        Piece p = new Piece(true, PieceType.KING);
-        return p;
+        return new Piece(true, PieceType.KING);
     }
 
     /**
@@ -164,8 +155,7 @@ public class Piece {
      * @return A black pawn
      */
     public static Piece getBlackPawn() {
-        Piece p = new Piece(false, PieceType.PAWN);
-        return p;
+        return new Piece(false, PieceType.PAWN);
     }
     
     /**
@@ -173,8 +163,7 @@ public class Piece {
      * @return A black rook
      */
     public static Piece getBlackRook() {
-        Piece p = new Piece(false, PieceType.ROOK);
-        return p;
+        return new Piece(false, PieceType.ROOK);
     }
     
     /**
@@ -182,8 +171,7 @@ public class Piece {
      * @return A black bishop
      */
     public static Piece getBlackBishop() {
-        Piece p = new Piece(false, PieceType.BISHOP);
-        return p;
+        return new Piece(false, PieceType.BISHOP);
     }
     
     /**
@@ -191,8 +179,7 @@ public class Piece {
      * @return A black knight
      */
     public static Piece getBlackKnight() {
-        Piece p = new Piece(false, PieceType.KNIGHT);
-        return p;
+        return new Piece(false, PieceType.KNIGHT);
     }
     
     /**
@@ -200,8 +187,7 @@ public class Piece {
      * @return A black queen
      */
     public static Piece getBlackQueen() {
-        Piece p = new Piece(false, PieceType.QUEEN);
-        return p;
+        return new Piece(false, PieceType.QUEEN);
     }
     
     /**
@@ -209,8 +195,7 @@ public class Piece {
      * @return A black king
      */
     public static Piece getBlackKing() {
-        Piece p = new Piece(false, PieceType.KING);
-        return p;
+        return new Piece(false, PieceType.KING);
     }
     
     /**

@@ -50,7 +50,7 @@ public class TimeBar extends JComponent implements Observer {
 		if (arg != ChessEvent.TIMER_TICKED)
 			return; //we only care for timer event
 		//calculate the percent based on the time
-		percent = (100.0 * (double) p.getSecondsLeft())/(double)p.getStartSeconds();
+		percent = (100.0 * p.getSecondsLeft())/p.getStartSeconds();
 		repaint();
 	}
 	

@@ -72,7 +72,6 @@ public class GameFileProcessor {
 	    	reader.setErrorHandler(new SFErrorHandler());
 	    	reader.setContentHandler(new MyHandler(g));
 	    	reader.parse(f.toURI().toString());
-	    	int x = 0;
 	    	return true;
 		} catch (SAXException | ParserConfigurationException | IOException | NumberFormatException e) {
 			// Parse errors have already been printed by SFErrorHandler.
