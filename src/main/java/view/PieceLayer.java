@@ -55,7 +55,7 @@ public class PieceLayer extends JComponent implements Observer {
 	public PieceLayer(Game g) {
 		// Covers the whole board area, 25 + 8 * 60 = 505 pixels plus the margin, so every square
 		// lies inside this layer.
-		this.setBounds(0, 0, 530, 530);
+		this.setBounds(0, 0, BoardComponent.TOTAL_WIDTH, BoardComponent.TOTAL_HEIGHT);
 		
 		//load the pictures
 		Toolkit toolkit = Toolkit.getDefaultToolkit();
